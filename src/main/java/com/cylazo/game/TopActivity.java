@@ -21,7 +21,7 @@ public class TopActivity extends Activity implements View.OnClickListener {
 
 	private ProgressBar proBar;
 	private String url = "http://2012.cntv.cn/nettv/2012/specia/medal/jpbybht/index.shtml";
-	private String download_url = "http://down1.app.uc.cn/pack/2012/07/09/Vitamio_V1.2.8.apk";
+	private String download_url = "https://down1.app.uc.cn/pack/2012/07/09/Vitamio_V1.2.8.apk";
 	private WebView webview;
 	private WebSettings webSettings;
 	private Button btn_live01, btn_live02, btn_live03, btn_live04;

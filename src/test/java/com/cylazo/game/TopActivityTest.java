@@ -62,7 +62,7 @@ public class TopActivityTest {
 		click(DialogInterface.BUTTON_POSITIVE);
 		Intent download = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, download.getAction());
-		assertEquals("http://down1.app.uc.cn/pack/2012/07/09/Vitamio_V1.2.8.apk", download.getDataString());
+		assertEquals("https://down1.app.uc.cn/pack/2012/07/09/Vitamio_V1.2.8.apk", download.getDataString());
 
 		activity.findViewById(R.id.btn_live01).performClick();
 		assertTrue(ShadowAlertDialog.getLatestDialog().isShowing());
