@@ -54,15 +54,13 @@ public class TopActivity extends Activity implements View.OnClickListener {
 	
 	/** 判断是否有vitamio插件包,true为有插件，false为没有插件*/ 
 	private boolean hasInstaller() {
-		boolean b = false;
 		try {
 			VitamioInstaller.checkVitamioInstallation(getApplicationContext());
-			b = true;
+			return true;
 		} catch (Exception e) {
 			showDalog();
-			b = false;
+			return false;
 		}
-		return b;
 	}
 	
 	//弹出对话框
@@ -109,14 +107,12 @@ public class TopActivity extends Activity implements View.OnClickListener {
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean b = false;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			exit();
-			b = true;
+			return true;
 		}else{
-			b = super.onKeyDown(keyCode, event);
+			return super.onKeyDown(keyCode, event);
 		}
-		return b;
 	}
 	
 	@Override
